@@ -123,7 +123,7 @@ public class ForgotPassword extends Activity {
                             alertDialog.show();
 
                         } else {
-                            Utils.showAlert(context, "ForgotPassword", Message.toString());
+                            Utils.showAlert(activity, "ForgotPassword", Message.toString());
                         }
 
 
