@@ -3,6 +3,8 @@ package com.zennerex.originformulations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zennerex.originformulations.Screens.open;
+import static com.zennerex.originformulations.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,19 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndNavigationTest {
-
-    /** Starts the activity that the given intent names, as the system would. */
-    static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks the view and returns the screen that the click opened. */
-    static Activity open(Activity from, int viewId) throws Exception {
-        from.findViewById(viewId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : start(next);
-    }
 
     @Test
     public void launcherShowsSignIn() throws Exception {
