@@ -160,7 +160,8 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Both the text and each product name are lowercased, so the match is a
-			// case-insensitive substring. For example, "para" matches "Paracetamol 500".
+			// case-insensitive substring. For example, "para" matches "Paracetamol 500". An order is
+			// added once, at its first matching product.
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
@@ -174,6 +175,7 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 								.toString().toLowerCase()
 								.contains(constraint)) {
 							filteredItems.add(country);
+							break;
 						}
 					}
 

@@ -144,7 +144,7 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Both the text and each product name are lowercased, so "PARA" and "para" match the
-			// same orders.
+			// same orders. An order is added once, at its first matching product.
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
@@ -158,6 +158,7 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 								.toString().toLowerCase()
 								.contains(constraint)) {
 							filteredItems.add(country);
+							break;
 						}
 					}
 
