@@ -1,16 +1,15 @@
 package com.zennerex.originformulations;
 
+import static com.zennerex.originformulations.Screens.open;
+import static com.zennerex.originformulations.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.zennerex.originformulations.Screens.open;
-import static com.zennerex.originformulations.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.zennerex.originformulations.ui.AboutusActivity;
