@@ -1,6 +1,7 @@
 package com.zennerex.originformulations;
 
 import static com.zennerex.originformulations.Screens.await;
+import static com.zennerex.originformulations.Screens.open;
 import static com.zennerex.originformulations.Screens.settle;
 import static com.zennerex.originformulations.Screens.signIn;
 import static com.zennerex.originformulations.Screens.start;
@@ -134,8 +135,7 @@ public class OrderJobsTest {
         assertEquals(R.drawable.green_button, background(row(stages, 0), R.id.btn_stage));
         assertEquals(R.drawable.blue_button, background(row(stages, 1), R.id.btn_stage));
 
-        stages.findViewById(R.id.btn_details).performClick();
-        Activity details = start(shadowOf(stages).getNextStartedActivity());
+        Activity details = open(stages, R.id.btn_details);
         assertEquals(OrderStatusDetailsActivity.class, details.getClass());
         assertDetails(details, "ORD-1001", "01/12/2026", "Paracetamol 650 Tablets", "28/11/2026", "PO-5501", "24.00",
                 "10x15", "32.00", "100", "Tablets");
@@ -160,8 +160,7 @@ public class OrderJobsTest {
         assertEquals("Dispatched", text(row(stages, 2), R.id.txt_stage));
         assertEquals(R.drawable.green_button, background(row(stages, 2), R.id.btn_stage));
 
-        stages.findViewById(R.id.btn_details).performClick();
-        Activity details = start(shadowOf(stages).getNextStartedActivity());
+        Activity details = open(stages, R.id.btn_details);
         assertEquals(OrderHistoryDetailsActivity.class, details.getClass());
         assertDetails(details, "ORD-0902", "02/11/2026", "Vitamin C 500 Tablets", "28/10/2026", "PO-5402", "30.00",
                 "1x30", "40.00", "120", "Tablets");
