@@ -79,10 +79,10 @@ public class ForgotPassword extends Activity {
     public static void GetUserForgotPasswordProcess(final Context context, final Activity activity, String Email) {
         AQuery aq = new AQuery(context);
         String url = null;
-        url = "http://api.example/OriginFormulationServices/RegistrationLoginServices.svc/ForgotPassword/?Email=" +
+        url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/ForgotPassword/?Email=" +
                 Uri.encode(Email) +
-                "&TokenId=" + Pref.getValue(context, Const.TokenID, "") +
-                "&SessionId=" + Pref.getValue(context, Const.SessionID, "");
+                "&TokenId=" + Uri.encode(Pref.getValue(context, Const.TokenID, "")) +
+                "&SessionId=" + Uri.encode(Pref.getValue(context, Const.SessionID, ""));
 
         aq.ajax(url, String.class, new AjaxCallback<String>() {
             public void callback(String url, String json, AjaxStatus status) {

@@ -153,7 +153,7 @@ public class LoginActivity extends Activity {
         String url = null;
 
 
-        url = "http://api.example/OriginFormulationServices/RegistrationLoginServices.svc/Login/?Password=" +
+        url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/Login/?Password=" +
                 Uri.encode(password) +
                 "&Email=" + Uri.encode(email) +
                 "&Phone=" + Uri.encode(phone);

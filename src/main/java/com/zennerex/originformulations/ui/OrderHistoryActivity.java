@@ -2,6 +2,7 @@ package com.zennerex.originformulations.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -100,7 +101,7 @@ public class OrderHistoryActivity extends Activity {
 		progreesbar.setVisibility(View.VISIBLE);
 		// Token, customer and session ids come from stored preferences and are sent as query
 		// parameters. Each defaults to an empty string when nothing was saved.
-		String url="https://api.orders.example/OriginFormulationServices/OrderDetailService.svc/OrderHistory/?TokenId="+Pref.getValue(context, Const.TokenID, "")+"&CustomerId="+Pref.getValue(context, Const.CustomerID, "")+"&SessionId="+Pref.getValue(context, Const.SessionID, "");
+		String url="https://api.orders.example/OriginFormulationServices/OrderDetailService.svc/OrderHistory/?TokenId="+Uri.encode(Pref.getValue(context, Const.TokenID, ""))+"&CustomerId="+Uri.encode(Pref.getValue(context, Const.CustomerID, ""))+"&SessionId="+Uri.encode(Pref.getValue(context, Const.SessionID, ""));
 		aq.ajax(url,
 				String.class, new AjaxCallback<String>() {
 					public void callback(String url, String json,

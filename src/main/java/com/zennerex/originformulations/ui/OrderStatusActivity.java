@@ -2,6 +2,7 @@ package com.zennerex.originformulations.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -98,11 +99,11 @@ public class OrderStatusActivity extends Activity {
         // Token, customer and session ids come from stored preferences and are sent as query
         // parameters. Each defaults to an empty string when nothing was saved.
         String url = "https://api.orders.example/OriginFormulationServices/OrderDetailService.svc/OrderDetail/?TokenId="
-                + Pref.getValue(context, Const.TokenID, "")
+                + Uri.encode(Pref.getValue(context, Const.TokenID, ""))
                 + "&CustomerId="
-                + Pref.getValue(context, Const.CustomerID, "")
+                + Uri.encode(Pref.getValue(context, Const.CustomerID, ""))
                 + "&SessionId="
-                + Pref.getValue(context, Const.SessionID,"");
+                + Uri.encode(Pref.getValue(context, Const.SessionID,""));
         aq.ajax(url, String.class, new AjaxCallback<String>() {
             public void callback(String url, String json, AjaxStatus status) {
                 Log.d("json", String.valueOf(json));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -62,10 +63,10 @@ public class SettingActivity extends Activity {
 
     public static void GetUserLogoutProcess(final Context context) {
         AQuery aq = new AQuery(context);
-        String url = "http://api.service.example/AppServices/RegistrationLoginServices.svc/Logout/?"
-               + "CustomerId=" + Pref.getValue(context, Const.CustomerID, "")
-               + "&TokenId=" + Pref.getValue(context, Const.TokenID, "")
-               + "&SessionId=" + Pref.getValue(context, Const.SessionID, "");
+        String url = "https://api.service.example/AppServices/RegistrationLoginServices.svc/Logout/?"
+               + "CustomerId=" + Uri.encode(Pref.getValue(context, Const.CustomerID, ""))
+               + "&TokenId=" + Uri.encode(Pref.getValue(context, Const.TokenID, ""))
+               + "&SessionId=" + Uri.encode(Pref.getValue(context, Const.SessionID, ""));
         aq.ajax(url, String.class, new AjaxCallback<String>() {
             @Override
             public void callback(String url, String json, AjaxStatus status) {
