@@ -57,6 +57,7 @@ public class AccountJobsTest {
     @Test
     public void signInWithWrongPasswordStaysAndStoresNothing() throws Exception {
         LoginActivity login = signIn("asha@example.com", "wrong");
+        assertEquals("Invalid e-mail, mobile number or password.", ShadowToast.getTextOfLatestToast());
         assertNull(startedByApp());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(app.getSharedPreferences(Const.PREF_FILE, 0).getAll().isEmpty());
@@ -102,6 +103,9 @@ public class AccountJobsTest {
         Pref.setValue(app, Const.SessionID, session);
         Pref.setValue(app, Const.CustomerID, "101");
         assertEquals(0, openOrdersCount());
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.btn_logout).performClick();
+        settle();
+        assertEquals("No such session.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

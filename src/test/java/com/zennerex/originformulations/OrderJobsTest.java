@@ -25,21 +25,28 @@ import com.zennerex.originformulations.ui.OrderNowiseStatusActivity;
 import com.zennerex.originformulations.ui.OrderStatusActivity;
 import com.zennerex.originformulations.ui.OrderStatusDetailsActivity;
 import com.zennerex.originformulations.ui.OrderStatusStageActivity;
+import com.zennerex.originformulations.utils.Const;
 
+import java.security.KeyStore;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
     private static final int[] DETAIL_IDS = {R.id.txt_orderNo, R.id.txt_orderDate, R.id.productname, R.id.Purchase_Date,
             R.id.PurchaseOrderNo, R.id.Rate, R.id.Packing, R.id.MRP, R.id.Units, R.id.Category};
+
+    private static final List<Class<? extends Activity>> LISTS = List.of(OrderStatusActivity.class, OrderHistoryActivity.class);
 
     @Before
     public void signInFirst() throws Exception {
@@ -164,6 +171,30 @@ public class OrderJobsTest {
         assertEquals(OrderHistoryDetailsActivity.class, details.getClass());
         assertDetails(details, "ORD-0902", "02/11/2026", "Vitamin C 500 Tablets", "28/10/2026", "PO-5402", "30.00",
                 "1x30", "40.00", "120", "Tablets");
+    }
+
+    @Test
+    public void ordersNotAnsweredOrNotReadableStopTheProgressAndSaySo() throws Exception {
+        signIn("meera@example.com", "meera@123");
+        assertListsFailVisibly(); // her account holds no order lists to read
+        KeyStore trustsNothing = KeyStore.getInstance("PKCS12");
+        trustsNothing.load(null, null);
+        AjaxCallback.setSSF(new SSLSocketFactory(trustsNothing)); // no answer: the backend's certificate is not trusted
+        try {
+            assertListsFailVisibly();
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
+    }
+
+    private static void assertListsFailVisibly() throws Exception {
+        for (Class<? extends Activity> type : LISTS) {
+            ShadowToast.reset();
+            Activity screen = Robolectric.setupActivity(type);
+            settle();
+            assertEquals(View.GONE, screen.findViewById(R.id.progreesbar).getVisibility());
+            assertEquals(Const.ServerError, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void assertDetails(Activity details, String... expected) {

@@ -129,8 +129,11 @@ public class ForgotPassword extends Activity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.showAlert(activity, "ForgotPassword", Const.ServerError);
                     }
 
+                } else {
+                    Utils.showAlert(activity, "ForgotPassword", Const.ServerError);
                 }
             }
         });

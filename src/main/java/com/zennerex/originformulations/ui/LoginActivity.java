@@ -177,13 +177,18 @@ public class LoginActivity extends Activity {
                             context.startActivity(intent);
 
 
+                        } else {
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                 }
             }
         });

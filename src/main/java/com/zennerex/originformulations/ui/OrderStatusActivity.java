@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
@@ -107,10 +108,10 @@ public class OrderStatusActivity extends Activity {
         aq.ajax(url, String.class, new AjaxCallback<String>() {
             public void callback(String url, String json, AjaxStatus status) {
                 Log.d("json", String.valueOf(json));
-                // AQuery hands a null body to the callback when the request fails, and then
-                // nothing below runs.
+                // AQuery hands a null body to the callback when the request fails. Then, as when
+                // the body can't be parsed, the progress bar is hidden and the failure shown.
                 if (json != null) {
-                    json.substring(json.indexOf("[") + 1,json.lastIndexOf("]"));
+                    json.substring(json.indexOf("[") + 1, Math.max(json.indexOf("[") + 1, json.lastIndexOf("]")));
                     try {
                         // The body must be a JSON object holding an OrderNoDateList array. Every
                         // order needs OrderNo, OrderDate and a ProductList array. Every product
@@ -200,11 +201,16 @@ public class OrderStatusActivity extends Activity {
                         dataAdapter = new OrderStatusListAdapter(act,
                                 R.layout.row_main_order_list, OrderStatusList);
                         mainListView.setAdapter(dataAdapter);
-                        // The progress bar is hidden only here, after every order has been parsed.
+                        // On success the progress bar is hidden here, after every order has been parsed.
                         progreesbar.setVisibility(View.GONE);
                     } catch (JSONException e) {
+                        progreesbar.setVisibility(View.GONE);
+                        Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    progreesbar.setVisibility(View.GONE);
+                    Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                 }
             }
         });

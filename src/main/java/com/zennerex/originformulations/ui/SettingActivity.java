@@ -76,7 +76,7 @@ public class SettingActivity extends Activity {
                         JSONObject jsonDoc = new JSONObject(json);
                         Log.d("jsonDoc", jsonDoc.toString());
                         String statusMessage = jsonDoc.getString("status");
-                        jsonDoc.getString("message");
+                        String message = jsonDoc.getString("message");
 
                         if (statusMessage.equals("1")) {
                             Pref.getValue(context, Const.UserType, "");
@@ -85,12 +85,17 @@ public class SettingActivity extends Activity {
                                 Intent intenOTPVery = new Intent(context, LoginActivity.class);
                                 intenOTPVery.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intenOTPVery);
+                        } else {
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                     }
 
 
+                } else {
+                    Toast.makeText(context, Const.ServerError, Toast.LENGTH_SHORT).show();
                 }
             }
         });

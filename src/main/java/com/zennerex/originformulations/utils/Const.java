@@ -29,6 +29,9 @@ public class Const {
 
     public static String IS_LOGIN = "IS_LOGIN";
 
+    // Shown when a service gives no answer, or one that can't be read.
+    public static final String ServerError = "Something went wrong, please try again.";
+
     public static int MinimumOrder;
     public static int ChargePerKm;
 
