@@ -30,6 +30,16 @@ public class StoreAndBeansTest {
         Cursor row = db.query("SELECT CategoryName FROM Category WHERE Id = 1");
         assertTrue(row.moveToFirst());
         assertEquals("Children's & adults' syrup", row.getString(0));
+
+        // More rows than one cursor window holds: reading on needs the database open.
+        db.execute("WITH RECURSIVE n(i) AS (SELECT 2 UNION ALL SELECT i + 1 FROM n WHERE i < 30000)"
+                + " INSERT INTO Category (Id, CategoryName) SELECT i, 'Category ' || i || ' of the product catalogue' FROM n");
+        Cursor all = db.query("SELECT Id, CategoryName FROM Category");
+        int read = 0;
+        while (all.moveToNext()) {
+            read++;
+        }
+        assertEquals(30000, read);
     }
 
     @Test

@@ -40,7 +40,9 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
         }
         finally {
-            db.close();
+            // A returned cursor reads on from the database, so it stays open for it.
+            if (cur == null)
+                db.close();
         }
         return cur;
     }
