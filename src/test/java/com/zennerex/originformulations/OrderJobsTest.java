@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -27,6 +30,8 @@ import com.zennerex.originformulations.ui.OrderStatusDetailsActivity;
 import com.zennerex.originformulations.ui.OrderStatusStageActivity;
 import com.zennerex.originformulations.utils.Const;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -73,6 +78,25 @@ public class OrderJobsTest {
     private static Activity openRow(Activity screen, int position) throws Exception {
         row(screen, position).performClick();
         return start(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Saves the screen's state, forgets what the process held, as when the system kills it, and restores the screen. */
+    private static Activity restored(Activity screen) throws Exception {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screen, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        for (Class<?> type : List.of(OrderNowiseStatusActivity.class, OrderStatusStageActivity.class, OrderStatusDetailsActivity.class,
+                HistoryNowiseStatusActivity.class, HistoryStatusStageActivity.class, OrderHistoryDetailsActivity.class)) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    field.set(null, null);
+                }
+            }
+        }
+        Bundle saved = parcel.readBundle(OrderJobsTest.class.getClassLoader());
+        return Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(saved).get();
     }
 
     /** Opens the list screen, with its request held back until the progress view has been seen. */
@@ -171,6 +195,23 @@ public class OrderJobsTest {
         assertEquals(OrderHistoryDetailsActivity.class, details.getClass());
         assertDetails(details, "ORD-0902", "02/11/2026", "Vitamin C 500 Tablets", "28/10/2026", "PO-5402", "30.00",
                 "1x30", "40.00", "120", "Tablets");
+    }
+
+    @Test
+    public void drillDownScreensComeBackAfterTheProcessIsKilled() throws Exception {
+        String[][] expected = {{"ORD-1002", "Amoxicillin 250 Capsules", "Capsules"}, {"ORD-0902", "Vitamin C 500 Tablets", "Tablets"}};
+        for (int i = 0; i < LISTS.size(); i++) {
+            Activity orders = Robolectric.setupActivity(LISTS.get(i));
+            settle();
+            Activity products = restored(openRow(orders, 1));
+            assertEquals(expected[i][0], text(products.getWindow().getDecorView(), R.id.txt_orderNo));
+            Activity stages = restored(openRow(products, 0));
+            assertEquals(expected[i][1], text(stages.getWindow().getDecorView(), R.id.productname));
+            assertEquals(3, list(stages).getCount());
+            View details = restored(open(stages, R.id.btn_details)).getWindow().getDecorView();
+            assertEquals(expected[i][0], text(details, R.id.txt_orderNo));
+            assertEquals(expected[i][2], text(details, R.id.Category));
+        }
     }
 
     @Test

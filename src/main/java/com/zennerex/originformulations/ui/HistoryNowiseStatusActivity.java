@@ -27,6 +27,12 @@ public class HistoryNowiseStatusActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the system kills the process the static fields are empty again, so the screen takes
+        // back what it saved.
+        if (savedInstanceState != null) {
+            ProductList = savedInstanceState.getParcelableArrayList("ProductList");
+            OrderStatusList = savedInstanceState.getParcelable("OrderStatusList");
+        }
         setContentView(R.layout.activity_order_status_item);
 
         txt_orderNo = (TextView) findViewById(R.id.txt_orderNo);
@@ -41,5 +47,12 @@ public class HistoryNowiseStatusActivity extends Activity {
         mainListView = (ListView) findViewById(R.id.mainListView);
         mainListView.setAdapter(new HistoryStatusProductListAdapter(this,
                 ProductList));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("ProductList", ProductList);
+        outState.putParcelable("OrderStatusList", OrderStatusList);
     }
 }

@@ -30,6 +30,12 @@ public class HistoryStatusStageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the system kills the process the static fields are empty again, so the screen takes
+        // back what it saved.
+        if (savedInstanceState != null) {
+            ProductList = savedInstanceState.getParcelable("ProductList");
+            OrderStatusList = savedInstanceState.getParcelable("OrderStatusList");
+        }
         setContentView(R.layout.activity_order_status_stages);
 
         TextView add_btn = (TextView) findViewById(R.id.txt_title);
@@ -63,5 +69,12 @@ public class HistoryStatusStageActivity extends Activity {
                 startActivity(i);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("ProductList", ProductList);
+        outState.putParcelable("OrderStatusList", OrderStatusList);
     }
 }

@@ -34,6 +34,12 @@ public class OrderNowiseStatusActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// After the system kills the process the static fields are empty again, so the screen takes
+		// back what it saved.
+		if (savedInstanceState != null) {
+			ProductList = savedInstanceState.getParcelableArrayList("ProductList");
+			OrderStatusList = savedInstanceState.getParcelable("OrderStatusList");
+		}
 
 		setContentView(R.layout.activity_order_status_item);
 
@@ -51,4 +57,10 @@ public class OrderNowiseStatusActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelableArrayList("ProductList", ProductList);
+		outState.putParcelable("OrderStatusList", OrderStatusList);
+	}
 }

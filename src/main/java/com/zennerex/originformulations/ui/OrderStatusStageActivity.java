@@ -40,6 +40,12 @@ public class OrderStatusStageActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// After the system kills the process the static fields are empty again, so the screen takes
+		// back what it saved.
+		if (savedInstanceState != null) {
+			ProductList = savedInstanceState.getParcelable("ProductList");
+			OrderStatusList = savedInstanceState.getParcelable("OrderStatusList");
+		}
 
 		setContentView(R.layout.activity_order_status_stages);
 
@@ -77,4 +83,10 @@ public class OrderStatusStageActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("ProductList", ProductList);
+		outState.putParcelable("OrderStatusList", OrderStatusList);
+	}
 }
