@@ -87,15 +87,12 @@ public class HistoryStatusProductListAdapter extends BaseAdapter {
 			/**
 			 * Define Flow Status
 			 */
-			tempValues = null;
-			tempValues = (ProductListModel) arrayList.get(position);
+			tempValues = arrayList.get(position);
 			// Only the first three stages have buttons. A stage at index 3 or later is read but
 			// changes nothing. The match ignores case, so "true" and "TRUE" count as well.
 			for (int i = 0; i < tempValues.getStageList().size(); i++) {
-				if (!tempValues.getStageList().get(i).getIsInStage()
+				if (tempValues.getStageList().get(i).getIsInStage()
 						.equalsIgnoreCase("True")) {
-
-				} else {
 					if (i == 0) {
 						holder.orderStage1
 								.setBackground(activity

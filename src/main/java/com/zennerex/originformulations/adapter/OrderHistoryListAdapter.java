@@ -81,9 +81,8 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 			/**
 			 * Define Flow Status
 			 */
-			tempValues = null;
-			tempValues = (OrderStatusModel) arrayList.get(position);
-			Boolean isture = false;
+			tempValues = arrayList.get(position);
+			boolean isture = false;
 			// Only the first product's stages are checked, so every order needs at least one
 			// product. The loop stops at the first stage marked "True", ignoring case.
 			for (int i = 0; i < tempValues.getProductList().get(0)

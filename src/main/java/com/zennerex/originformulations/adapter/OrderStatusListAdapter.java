@@ -71,9 +71,8 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 			/**
 			 * Define Flow Status
 			 */
-			tempValues = null;
-			tempValues = (OrderStatusModel) arrayList.get(position);
-			Boolean isture = false;
+			tempValues = arrayList.get(position);
+			boolean isture = false;
 			// Only the first product is checked: green if any of its stages is marked "True"
 			// (ignoring case), orange otherwise. For example, stages false, true, false give green
 			// after the second check. Every order needs at least one product.

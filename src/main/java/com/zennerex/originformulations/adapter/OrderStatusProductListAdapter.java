@@ -81,15 +81,12 @@ public class OrderStatusProductListAdapter extends BaseAdapter {
 			/**
 			 * Define Flow Status
 			 */
-			tempValues = null;
-			tempValues = (ProductListModel) arrayList.get(position);
+			tempValues = arrayList.get(position);
 			// Only the first three stages have buttons. Stages at index 3 or later are read but
 			// change nothing. The match ignores case.
 			for (int i = 0; i < tempValues.getStageList().size(); i++) {
-				if (!tempValues.getStageList().get(i).getIsInStage()
+				if (tempValues.getStageList().get(i).getIsInStage()
 						.equalsIgnoreCase("True")) {
-
-				} else {
 					if (i == 0) {
 						holder.orderStage1
 								.setBackground(activity

@@ -73,8 +73,7 @@ public class OrderStatusStageListAdapter extends BaseAdapter {
 			/**
 			 * Define Flow Status
 			 */
-			tempValues = null;
-			tempValues = (StageListModel) arrayList.get(position);
+			tempValues = arrayList.get(position);
 
 			holder.txt_stage.setText(tempValues.getStage());
 

@@ -48,7 +48,7 @@ public class ForgotPassword extends Activity {
             public void onClick(View v) {
                 WebInterface.animationButton(v);
 
-                if (WebInterface.isOnline(getApplicationContext()) == true) {
+                if (WebInterface.isOnline(getApplicationContext())) {
 
                     GetUserForgotPasswordProcess(getApplicationContext(), ForgotPassword.this,
                             edit_email.getText().toString().trim());
@@ -78,8 +78,7 @@ public class ForgotPassword extends Activity {
 
     public static void GetUserForgotPasswordProcess(final Context context, final Activity activity, String Email) {
         AQuery aq = new AQuery(context);
-        String url = null;
-        url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/ForgotPassword/?Email=" +
+        String url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/ForgotPassword/?Email=" +
                 Uri.encode(Email) +
                 "&TokenId=" + Uri.encode(Pref.getValue(context, Const.TokenID, "")) +
                 "&SessionId=" + Uri.encode(Pref.getValue(context, Const.SessionID, ""));
@@ -102,7 +101,7 @@ public class ForgotPassword extends Activity {
                             alertDialogBuilder.setTitle("ForgotPassword");
                             // set dialog message
                             alertDialogBuilder
-                                    .setMessage(Message.toString())
+                                    .setMessage(Message)
                                     .setCancelable(false)
                                     .setPositiveButton("Ok",
                                             new DialogInterface.OnClickListener() {
@@ -123,7 +122,7 @@ public class ForgotPassword extends Activity {
                             alertDialog.show();
 
                         } else {
-                            Utils.showAlert(activity, "ForgotPassword", Message.toString());
+                            Utils.showAlert(activity, "ForgotPassword", Message);
                         }
 
 

@@ -37,8 +37,7 @@ public class HistoryNowiseStatusActivity extends Activity {
 
         txt_orderNo = (TextView) findViewById(R.id.txt_orderNo);
         txt_orderDate = (TextView) findViewById(R.id.txt_orderDate);
-        TextView add_btn = (TextView) findViewById(R.id.txt_title);
-        add_btn.setText("Order History Status");
+        ((TextView) findViewById(R.id.txt_title)).setText("Order History Status");
 
         txt_orderDate.setText(OrderStatusList.getOrderDate().toString());
         txt_orderNo.setText(OrderStatusList.getOrderNo().toString());

@@ -38,15 +38,14 @@ public class HistoryStatusStageActivity extends Activity {
         }
         setContentView(R.layout.activity_order_status_stages);
 
-        TextView add_btn = (TextView) findViewById(R.id.txt_title);
-        add_btn.setText("Order History Status Stage");
+        ((TextView) findViewById(R.id.txt_title)).setText("Order History Status Stage");
 
         txt_orderNo = (TextView) findViewById(R.id.txt_orderNo);
         txt_orderDate = (TextView) findViewById(R.id.txt_orderDate);
         productname = (TextView) findViewById(R.id.productname);
         btn_details = (Button) findViewById(R.id.btn_details);
 
-        Log.d("Productlist", "" + ProductList.getProductName().toString());
+        Log.d("Productlist", ProductList.getProductName().toString());
 
         txt_orderDate.setText(OrderStatusList.getOrderDate().toString());
         txt_orderNo.setText(OrderStatusList.getOrderNo().toString());

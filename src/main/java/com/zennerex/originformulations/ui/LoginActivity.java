@@ -66,9 +66,9 @@ public class LoginActivity extends Activity {
                 }
 
 
-                if (error.toString().equals("")) {
+                if (error.equals("")) {
 
-                    if (WebInterface.isOnline(getApplicationContext()) == true) {
+                    if (WebInterface.isOnline(getApplicationContext())) {
                         LoginFlag = "1";
                         GetUserLoginProcess(getApplicationContext(),
                                 edt_emailET.getText().toString().trim(),
@@ -82,7 +82,7 @@ public class LoginActivity extends Activity {
                     }
 
                 } else {
-                    Utils.showAlert(LoginActivity.this, "Login", error.toString());
+                    Utils.showAlert(LoginActivity.this, "Login", error);
                 }
 
             }
@@ -150,10 +150,7 @@ public class LoginActivity extends Activity {
     public static void GetUserLoginProcess(final Context context, String email, String password, String phone, final String android_id) {
 
         AQuery aq = new AQuery(context);
-        String url = null;
-
-
-        url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/Login/?Password=" +
+        String url = "https://api.example/OriginFormulationServices/RegistrationLoginServices.svc/Login/?Password=" +
                 Uri.encode(password) +
                 "&Email=" + Uri.encode(email) +
                 "&Phone=" + Uri.encode(phone);

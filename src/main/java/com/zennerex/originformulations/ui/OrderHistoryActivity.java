@@ -112,7 +112,6 @@ public class OrderHistoryActivity extends Activity {
 						// when the body can't be parsed, the progress bar is hidden and the failure
 						// shown.
 						if (json != null) {
-							json.substring(json.indexOf("[") + 1, Math.max(json.indexOf("[") + 1, json.lastIndexOf("]")));
 							try {
 								// The body must be a JSON object holding an OrderNoDateList array.
 								// A missing key or a wrongly typed value throws JSONException,
@@ -127,11 +126,11 @@ public class OrderHistoryActivity extends Activity {
 								for (int i = 0; i < ja.length(); i++) {
 									JSONObject jsonobj = ja.getJSONObject(i);
 									OrderStatusModel obj = new OrderStatusModel();
-									obj.setOrderNo(jsonobj.getString("OrderNo").toString());
+									obj.setOrderNo(jsonobj.getString("OrderNo"));
 									obj.setOrderDate(jsonobj
-											.getString("OrderDate").toString());
+											.getString("OrderDate"));
 									Log.d("getOrderDate", jsonobj
-											.getString("OrderNo").toString());
+											.getString("OrderNo"));
 									// Each order nests its products, and each product nests its
 									// stage entries. getString also accepts numeric values and
 									// returns them as text, so MRP and Rate keep the server's
@@ -146,25 +145,21 @@ public class OrderHistoryActivity extends Activity {
 
 										ProductListModel obj1 = new ProductListModel();
 
-										obj1.setCategory(jsProductList.getString("Category").toString());
+										obj1.setCategory(jsProductList.getString("Category"));
 										obj1.setProductName(jsProductList
-												.getString("ProductName")
-												.toString());
+												.getString("ProductName"));
 										obj1.setNoOfUnitsPurchased(jsProductList
 												.getString(
-														"NoOfUnitsPurchased")
-												.toString());
-										obj1.setMRP(jsProductList.getString("MRP")
-												.toString());
+														"NoOfUnitsPurchased"));
+										obj1.setMRP(jsProductList.getString("MRP"));
 										obj1.setPOSDate(jsProductList
-												.getString("POSDate").toString());
+												.getString("POSDate"));
 										obj1.setPurchaseOrderNO(jsProductList
-												.getString("PurchaseOrderNO")
-												.toString());
+												.getString("PurchaseOrderNO"));
 										obj1.setRate(jsProductList.getString(
-												"Rate").toString());
+												"Rate"));
 										obj1.setPack(jsProductList.getString(
-												"Pack").toString());
+												"Pack"));
 
 										ArrayList<StageListModel> StageList = new ArrayList<StageListModel>();
 										JSONArray jaStageList = jsProductList
@@ -176,11 +171,9 @@ public class OrderHistoryActivity extends Activity {
 											StageListModel obj2 = new StageListModel();
 
 											obj2.setIsInStage(jsStageList
-													.getString("IsInStage")
-													.toString());
+													.getString("IsInStage"));
 											obj2.setStage(jsStageList
-													.getString("Stage")
-													.toString());
+													.getString("Stage"));
 
 											StageList.add(obj2);
 										}

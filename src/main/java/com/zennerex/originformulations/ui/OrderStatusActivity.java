@@ -111,7 +111,6 @@ public class OrderStatusActivity extends Activity {
                 // AQuery hands a null body to the callback when the request fails. Then, as when
                 // the body can't be parsed, the progress bar is hidden and the failure shown.
                 if (json != null) {
-                    json.substring(json.indexOf("[") + 1, Math.max(json.indexOf("[") + 1, json.lastIndexOf("]")));
                     try {
                         // The body must be a JSON object holding an OrderNoDateList array. Every
                         // order needs OrderNo, OrderDate and a ProductList array. Every product
@@ -131,11 +130,11 @@ public class OrderStatusActivity extends Activity {
                             JSONObject jsonobj = ja.getJSONObject(i);
                             OrderStatusModel obj = new OrderStatusModel();
 
-                            obj.setOrderNo(jsonobj.getString("OrderNo").toString());
+                            obj.setOrderNo(jsonobj.getString("OrderNo"));
                             obj.setOrderDate(jsonobj
-                                    .getString("OrderDate").toString());
+                                    .getString("OrderDate"));
                             Log.d("getOrderDate", jsonobj
-                                    .getString("OrderNo").toString());
+                                    .getString("OrderNo"));
 
                             ArrayList<ProductListModel> ProductList = new ArrayList<ProductListModel>();
                             JSONArray jaProductList = jsonobj
@@ -148,27 +147,23 @@ public class OrderStatusActivity extends Activity {
 
                                 ProductListModel obj1 = new ProductListModel();
 
-                                obj1.setCategory(jsProductList.getString("Category").toString());
+                                obj1.setCategory(jsProductList.getString("Category"));
                                 obj1.setProductName(jsProductList
-                                        .getString("ProductName")
-                                        .toString());
+                                        .getString("ProductName"));
                                 // getString also accepts numeric values and returns them as text,
                                 // so counts and prices keep the server's formatting.
                                 obj1.setNoOfUnitsPurchased(jsProductList
                                         .getString(
-                                                "NoOfUnitsPurchased")
-                                        .toString());
-                                obj1.setMRP(jsProductList.getString("MRP")
-                                        .toString());
+                                                "NoOfUnitsPurchased"));
+                                obj1.setMRP(jsProductList.getString("MRP"));
                                 obj1.setPOSDate(jsProductList
-                                        .getString("POSDate").toString());
+                                        .getString("POSDate"));
                                 obj1.setPurchaseOrderNO(jsProductList
-                                        .getString("PurchaseOrderNO")
-                                        .toString());
+                                        .getString("PurchaseOrderNO"));
                                 obj1.setRate(jsProductList.getString(
-                                        "Rate").toString());
+                                        "Rate"));
                                 obj1.setPack(jsProductList.getString(
-                                        "Pack").toString());
+                                        "Pack"));
 
                                 // Each stage entry carries IsInStage and Stage as strings. Their
                                 // order follows the response array.
@@ -182,11 +177,9 @@ public class OrderStatusActivity extends Activity {
                                     StageListModel obj2 = new StageListModel();
 
                                     obj2.setIsInStage(jsStageList
-                                            .getString("IsInStage")
-                                            .toString());
+                                            .getString("IsInStage"));
                                     obj2.setStage(jsStageList
-                                            .getString("Stage")
-                                            .toString());
+                                            .getString("Stage"));
 
                                     StageList.add(obj2);
                                 }

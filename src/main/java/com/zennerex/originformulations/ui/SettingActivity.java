@@ -79,7 +79,6 @@ public class SettingActivity extends Activity {
                         String message = jsonDoc.getString("message");
 
                         if (statusMessage.equals("1")) {
-                            Pref.getValue(context, Const.UserType, "");
                                 Pref.setValue(context, Const.IS_LOGIN, "0");
                                 Pref.setClear(context);
                                 Intent intenOTPVery = new Intent(context, LoginActivity.class);

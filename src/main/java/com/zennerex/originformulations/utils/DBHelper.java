@@ -82,8 +82,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public SQLiteDatabase getConnection() {
-        SQLiteDatabase dbCon = getWritableDatabase();
-        return dbCon;
+        return getWritableDatabase();
     }
 
 
