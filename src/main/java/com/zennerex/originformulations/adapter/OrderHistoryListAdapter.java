@@ -82,7 +82,7 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 			 * Define Flow Status
 			 */
 			tempValues = arrayList.get(position);
-			boolean isture = false;
+			boolean inStage = false;
 			// Only the first product's stages are checked, so every order needs at least one
 			// product. The loop stops at the first stage marked "True", ignoring case.
 			for (int i = 0; i < tempValues.getProductList().get(0)
@@ -90,14 +90,14 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 
 				if (tempValues.getProductList().get(0).getStageList().get(i)
 						.getIsInStage().equalsIgnoreCase("True")) {
-					isture = true;
+					inStage = true;
 					Log.d("TAG", "true");
 					break;
 				}
 				Log.d("TAG", "false");
 			}
-			Log.d("isture", "::::" + isture);
-			if (isture) {
+			Log.d("inStage", "::::" + inStage);
+			if (inStage) {
 				holder.orderStage.setBackground(activity.getResources()
 						.getDrawable(R.drawable.green_button));
 			} else {
@@ -139,7 +139,7 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 	 * Values for Filters
 	 */
 	private final ArrayList<OrderStatusModel> originalList;
-	private CountryFilter filter;
+	private ProductNameFilter filter;
 
 	/**
 	 * Filter function
@@ -147,7 +147,7 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new CountryFilter();
+			filter = new ProductNameFilter();
 		}
 		return filter;
 	}
@@ -155,7 +155,7 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 	/**
 	 * FiltersClass
 	 */
-	private class CountryFilter extends Filter {
+	private class ProductNameFilter extends Filter {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Both the text and each product name are lowercased, so the match is a
@@ -167,13 +167,13 @@ public class OrderHistoryListAdapter extends ArrayAdapter<OrderStatusModel> {
 				ArrayList<OrderStatusModel> filteredItems = new ArrayList<OrderStatusModel>();
 				for (int i = 0, l = originalList.size(); i < l; i++) {
 
-					OrderStatusModel country = originalList.get(i);
+					OrderStatusModel order = originalList.get(i);
 
-					for (int k = 0, m = country.getProductList().size(); k < m; k++) {
-						if (country.getProductList().get(k).ProductName
+					for (int k = 0, m = order.getProductList().size(); k < m; k++) {
+						if (order.getProductList().get(k).ProductName
 								.toString().toLowerCase()
 								.contains(constraint)) {
-							filteredItems.add(country);
+							filteredItems.add(order);
 							break;
 						}
 					}

@@ -72,7 +72,7 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 			 * Define Flow Status
 			 */
 			tempValues = arrayList.get(position);
-			boolean isture = false;
+			boolean inStage = false;
 			// Only the first product is checked: green if any of its stages is marked "True"
 			// (ignoring case), orange otherwise. For example, stages false, true, false give green
 			// after the second check. Every order needs at least one product.
@@ -81,14 +81,14 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 
 				if (tempValues.getProductList().get(0).getStageList().get(i)
 						.getIsInStage().equalsIgnoreCase("True")) {
-					isture = true;
+					inStage = true;
 					Log.d("TAG", "true");
 					break;
 				}
 				Log.d("TAG", "false");
 			}
-			Log.d("isture", "::::" + isture);
-			if (isture) {
+			Log.d("inStage", "::::" + inStage);
+			if (inStage) {
 				holder.orderStage.setBackground(activity.getResources()
 						.getDrawable(R.drawable.green_button));
 			} else {
@@ -128,18 +128,18 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 	}
 
 	private final ArrayList<OrderStatusModel> originalList;
-	private CountryFilter filter;
+	private ProductNameFilter filter;
 
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new CountryFilter();
+			filter = new ProductNameFilter();
 		}
 		return filter;
 	}
 
 	// Filter Class
-	private class CountryFilter extends Filter {
+	private class ProductNameFilter extends Filter {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Both the text and each product name are lowercased, so "PARA" and "para" match the
@@ -150,13 +150,13 @@ public class OrderStatusListAdapter extends ArrayAdapter<OrderStatusModel> {
 				ArrayList<OrderStatusModel> filteredItems = new ArrayList<OrderStatusModel>();
 				for (int i = 0, l = originalList.size(); i < l; i++) {
 
-					OrderStatusModel country = originalList.get(i);
+					OrderStatusModel order = originalList.get(i);
 
-					for (int k = 0, m = country.getProductList().size(); k < m; k++) {
-						if (country.getProductList().get(k).ProductName
+					for (int k = 0, m = order.getProductList().size(); k < m; k++) {
+						if (order.getProductList().get(k).ProductName
 								.toString().toLowerCase()
 								.contains(constraint)) {
-							filteredItems.add(country);
+							filteredItems.add(order);
 							break;
 						}
 					}

@@ -91,13 +91,13 @@ public class OrderHistoryActivity extends Activity {
 
 		// The application context is used for the request and the stored preferences. The activity
 		// itself is kept for building the adapter.
-		OrderStatus(getApplicationContext(),this);
+		OrderHistory(getApplicationContext(),this);
 
 
 	}
 
 	// fetches the order history and fills the list
-	public void OrderStatus(final Context context,final Activity act) {
+	public void OrderHistory(final Context context,final Activity act) {
 		AQuery aq = new AQuery(context);
 		progreesbar.setVisibility(View.VISIBLE);
 		// Token, customer and session ids come from stored preferences and are sent as query
@@ -125,9 +125,9 @@ public class OrderHistoryActivity extends Activity {
 								OrderStatusList = new ArrayList<OrderStatusModel>();
 								for (int i = 0; i < ja.length(); i++) {
 									JSONObject jsonobj = ja.getJSONObject(i);
-									OrderStatusModel obj = new OrderStatusModel();
-									obj.setOrderNo(jsonobj.getString("OrderNo"));
-									obj.setOrderDate(jsonobj
+									OrderStatusModel order = new OrderStatusModel();
+									order.setOrderNo(jsonobj.getString("OrderNo"));
+									order.setOrderDate(jsonobj
 											.getString("OrderDate"));
 									Log.d("getOrderDate", jsonobj
 											.getString("OrderNo"));
@@ -143,22 +143,22 @@ public class OrderHistoryActivity extends Activity {
 										JSONObject jsProductList = jaProductList
 												.getJSONObject(j);
 
-										ProductListModel obj1 = new ProductListModel();
+										ProductListModel product = new ProductListModel();
 
-										obj1.setCategory(jsProductList.getString("Category"));
-										obj1.setProductName(jsProductList
+										product.setCategory(jsProductList.getString("Category"));
+										product.setProductName(jsProductList
 												.getString("ProductName"));
-										obj1.setNoOfUnitsPurchased(jsProductList
+										product.setNoOfUnitsPurchased(jsProductList
 												.getString(
 														"NoOfUnitsPurchased"));
-										obj1.setMRP(jsProductList.getString("MRP"));
-										obj1.setPOSDate(jsProductList
+										product.setMRP(jsProductList.getString("MRP"));
+										product.setPOSDate(jsProductList
 												.getString("POSDate"));
-										obj1.setPurchaseOrderNO(jsProductList
+										product.setPurchaseOrderNO(jsProductList
 												.getString("PurchaseOrderNO"));
-										obj1.setRate(jsProductList.getString(
+										product.setRate(jsProductList.getString(
 												"Rate"));
-										obj1.setPack(jsProductList.getString(
+										product.setPack(jsProductList.getString(
 												"Pack"));
 
 										ArrayList<StageListModel> StageList = new ArrayList<StageListModel>();
@@ -168,20 +168,20 @@ public class OrderHistoryActivity extends Activity {
 												.length(); k++) {
 											JSONObject jsStageList = jaStageList
 													.getJSONObject(k);
-											StageListModel obj2 = new StageListModel();
+											StageListModel stage = new StageListModel();
 
-											obj2.setIsInStage(jsStageList
+											stage.setIsInStage(jsStageList
 													.getString("IsInStage"));
-											obj2.setStage(jsStageList
+											stage.setStage(jsStageList
 													.getString("Stage"));
 
-											StageList.add(obj2);
+											StageList.add(stage);
 										}
-										obj1.setStageList(StageList);
-										ProductList.add(obj1);
+										product.setStageList(StageList);
+										ProductList.add(product);
 									}
-									obj.setProductList(ProductList);
-									OrderStatusList.add(obj);
+									order.setProductList(ProductList);
+									OrderStatusList.add(order);
 
 								}
 								Log.d("DEBUG", "cate list added"	+ OrderStatusList.size());

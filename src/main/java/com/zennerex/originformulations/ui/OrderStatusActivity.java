@@ -128,10 +128,10 @@ public class OrderStatusActivity extends Activity {
                         for (int i = 0; i < ja.length(); i++) {
 
                             JSONObject jsonobj = ja.getJSONObject(i);
-                            OrderStatusModel obj = new OrderStatusModel();
+                            OrderStatusModel order = new OrderStatusModel();
 
-                            obj.setOrderNo(jsonobj.getString("OrderNo"));
-                            obj.setOrderDate(jsonobj
+                            order.setOrderNo(jsonobj.getString("OrderNo"));
+                            order.setOrderDate(jsonobj
                                     .getString("OrderDate"));
                             Log.d("getOrderDate", jsonobj
                                     .getString("OrderNo"));
@@ -145,24 +145,24 @@ public class OrderStatusActivity extends Activity {
                                 JSONObject jsProductList = jaProductList
                                         .getJSONObject(j);
 
-                                ProductListModel obj1 = new ProductListModel();
+                                ProductListModel product = new ProductListModel();
 
-                                obj1.setCategory(jsProductList.getString("Category"));
-                                obj1.setProductName(jsProductList
+                                product.setCategory(jsProductList.getString("Category"));
+                                product.setProductName(jsProductList
                                         .getString("ProductName"));
                                 // getString also accepts numeric values and returns them as text,
                                 // so counts and prices keep the server's formatting.
-                                obj1.setNoOfUnitsPurchased(jsProductList
+                                product.setNoOfUnitsPurchased(jsProductList
                                         .getString(
                                                 "NoOfUnitsPurchased"));
-                                obj1.setMRP(jsProductList.getString("MRP"));
-                                obj1.setPOSDate(jsProductList
+                                product.setMRP(jsProductList.getString("MRP"));
+                                product.setPOSDate(jsProductList
                                         .getString("POSDate"));
-                                obj1.setPurchaseOrderNO(jsProductList
+                                product.setPurchaseOrderNO(jsProductList
                                         .getString("PurchaseOrderNO"));
-                                obj1.setRate(jsProductList.getString(
+                                product.setRate(jsProductList.getString(
                                         "Rate"));
-                                obj1.setPack(jsProductList.getString(
+                                product.setPack(jsProductList.getString(
                                         "Pack"));
 
                                 // Each stage entry carries IsInStage and Stage as strings. Their
@@ -174,20 +174,20 @@ public class OrderStatusActivity extends Activity {
                                         .length(); k++) {
                                     JSONObject jsStageList = jaStageList
                                             .getJSONObject(k);
-                                    StageListModel obj2 = new StageListModel();
+                                    StageListModel stage = new StageListModel();
 
-                                    obj2.setIsInStage(jsStageList
+                                    stage.setIsInStage(jsStageList
                                             .getString("IsInStage"));
-                                    obj2.setStage(jsStageList
+                                    stage.setStage(jsStageList
                                             .getString("Stage"));
 
-                                    StageList.add(obj2);
+                                    StageList.add(stage);
                                 }
-                                obj1.setStageList(StageList);
-                                ProductList.add(obj1);
+                                product.setStageList(StageList);
+                                ProductList.add(product);
                             }
-                            obj.setProductList(ProductList);
-                            OrderStatusList.add(obj);
+                            order.setProductList(ProductList);
+                            OrderStatusList.add(order);
                         }
                         Log.d("DEBUG", "cate list added"	+ OrderStatusList.size());
                         // call adapter

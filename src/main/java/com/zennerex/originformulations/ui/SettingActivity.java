@@ -81,9 +81,9 @@ public class SettingActivity extends Activity {
                         if (statusMessage.equals("1")) {
                                 Pref.setValue(context, Const.IS_LOGIN, "0");
                                 Pref.setClear(context);
-                                Intent intenOTPVery = new Intent(context, LoginActivity.class);
-                                intenOTPVery.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intenOTPVery);
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent);
                         } else {
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
